@@ -10,6 +10,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
@@ -158,6 +159,25 @@ public final class AdmobManager extends AdListener {
     }
   }
 
+  private final void loadInterstitialAd(Activity activity) {
+    // Like the rewarded ad: once the shown ad is dismissed, drop it and load the next one.
+    InterstitialAd.load(activity, "ca-app-pub-0000000000000000/2222222222", new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+      @Override
+      public void onAdLoaded(InterstitialAd ad) {
+        super.onAdLoaded(ad);
+        interstitialAd = ad;
+        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+          @Override
+          public void onAdDismissedFullScreenContent() {
+            super.onAdDismissedFullScreenContent();
+            interstitialAd = null;
+            activity.runOnUiThread(() -> loadInterstitialAd(activity));
+          }
+        });
+      }
+    });
+  }
+
   /**
    * After this, show and hide calls do nothing until a new banner is created, and onPause and
    * onResume skip the null view.
@@ -176,6 +196,7 @@ public final class AdmobManager extends AdListener {
     MobileAds.initialize(activity);
     loadBanner();
     loadRewardedAd();
+    loadInterstitialAd(activity);
   }
 
   public final void showBanner() {
@@ -194,8 +215,7 @@ public final class AdmobManager extends AdListener {
       Activity activity = ref.get();
       if (activity != null) {
         InterstitialAd fullAd = interstitialAd;
-        // Nothing in this class ever assigns interstitialAd, so this returns here unless it is set
-        // elsewhere.
+        // Null until the interstitial loaded at init has arrived, and again while the next one loads.
         if (fullAd == null) {
           return;
         }
