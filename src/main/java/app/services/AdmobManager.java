@@ -139,7 +139,9 @@ public final class AdmobManager extends AdListener {
           public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
             rewardedAd = null;
-            activity.runOnUiThread(() -> AdmobManager.this.loadRewardedAd());
+            // Dismissal is reported on the UI thread; the activity is not captured, so the kept ad
+            // does not hold it.
+            loadRewardedAd();
           }
         };
         // A failed load only leaves rewardedAd null; no retry happens until loadRewardedAd is
@@ -171,7 +173,10 @@ public final class AdmobManager extends AdListener {
           public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
             interstitialAd = null;
-            activity.runOnUiThread(() -> loadInterstitialAd(activity));
+            Activity current = activityRef.get();
+            if (current != null) {
+              loadInterstitialAd(current);
+            }
           }
         });
       }

@@ -49,7 +49,8 @@ public final class GamesManager {
 
   private static final void onAchievementsLoaded(GamesManager manager, Task<AnnotatedData<AchievementBuffer>> task) {
     ArrayList<Integer> unlockedIds = new ArrayList<>();
-    AchievementBuffer buffer = task.getResult().get();
+    // A failed load (no network, signed out) has no result and is not reported.
+    AchievementBuffer buffer = task.isSuccessful() ? task.getResult().get() : null;
     if (buffer == null) {
       return;
     }

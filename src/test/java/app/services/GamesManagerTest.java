@@ -68,6 +68,18 @@ public class GamesManagerTest {
   }
 
   @Test
+  public void failedAchievementLoadIsNotReported() {
+    AchievementsClient.loadFailure = new IllegalStateException("network");
+    try {
+      launch();
+      assertTrue(games.isSignedIn());
+      assertEquals(1, ShadowLog.getLogsForTag("GameServicesJni").size());
+    } finally {
+      AchievementsClient.loadFailure = null;
+    }
+  }
+
+  @Test
   public void updateAchievementTakesStepsOrUnlocksOnlyInRange() {
     launch();
     Map<String, Achievement> achievements = AchievementsClient.achievements;

@@ -12,9 +12,11 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Keeps each achievement that it was given, by id, for the process. */
+/** Keeps each achievement that it was given, by id, for the process; load fails while a test sets loadFailure. */
 public final class AchievementsClient {
   public static final Map<String, Achievement> achievements = new LinkedHashMap<>();
+
+  public static Exception loadFailure;
 
   AchievementsClient() {
   }
@@ -24,6 +26,9 @@ public final class AchievementsClient {
   }
 
   public final Task<AnnotatedData<AchievementBuffer>> load(boolean forceReload) {
+    if (loadFailure != null) {
+      return Tasks.forException(loadFailure);
+    }
     return Tasks.forResult(new AnnotatedData<>(new AchievementBuffer(new ArrayList<>(achievements.values()))));
   }
 
