@@ -16,7 +16,7 @@ public final class AdmobManager$Listener extends AdListener {
   public void onAdFailedToLoad(LoadAdError error) {
     super.onAdFailedToLoad(error);
     // Logs the error message under the manager's tag.
-    Log.d("AdmobManager", error.c());
+    Log.d("AdmobManager", error.getMessage());
   }
 
   @Override

@@ -56,7 +56,7 @@ public final class AdmobManager extends AdListener {
         adView = view;
         // Tablets get a different banner size, chosen from the isTablet resource flag rather than
         // from measured screen width.
-        view.setAdSize(UiHelper.Companion.isTablet(activity) ? AdSize.j : AdSize.i);
+        view.setAdSize(UiHelper.Companion.isTablet(activity) ? AdSize.LEADERBOARD : AdSize.BANNER);
         if (adView != null) {
           adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         }
@@ -105,7 +105,7 @@ public final class AdmobManager extends AdListener {
 
   private static final void onRewardEarned(RewardItem rewardItem) {
     // The first argument is always 0 here.
-    AdmobJni.adRewarded(0, rewardItem.a());
+    AdmobJni.adRewarded(0, rewardItem.getAmount());
   }
 
   public static final AdmobManager getInstance() {

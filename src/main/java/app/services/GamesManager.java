@@ -57,8 +57,8 @@ public final class GamesManager {
     int count = buffer.getCount();
     for (int i = 0; i < count; i++) {
       Achievement achievement = buffer.get(i);
-      // State 0 is the unlocked state; only those are reported back.
-      if (achievement.getState() == 0) {
+      // Only unlocked achievements are reported back.
+      if (achievement.getState() == Achievement.STATE_UNLOCKED) {
         // Position in achievementIds plus one, so list order defines the numbers; an id not in the
         // list becomes 0.
         int number = manager.achievementIds.indexOf(achievement.getAchievementId()) + 1;
@@ -89,7 +89,7 @@ public final class GamesManager {
     }
     GameServicesJni.achievementLoaded(str);
     // Releases the buffer only after every entry has been read.
-    buffer.d();
+    buffer.release();
   }
 
   private static final void onSignInComplete(GamesManager manager, Task<AuthenticationResult> isAuthenticatedTask) {
@@ -169,12 +169,12 @@ public final class GamesManager {
       // Types outside 1..size are ignored rather than throwing.
       if (activity != null && type >= 1 && type <= achievementIds.size()) {
         String achievementId = achievementIds.get(type - 1);
-        // A positive progress takes one client call with it; zero or negative takes the other,
-        // with only the id.
+        // A positive progress increments the achievement by that many steps; zero or negative
+        // unlocks it.
         if (progress > 0) {
-          PlayGames.getAchievementsClient(activity).c(achievementId, progress);
+          PlayGames.getAchievementsClient(activity).increment(achievementId, progress);
         } else {
-          PlayGames.getAchievementsClient(activity).d(achievementId);
+          PlayGames.getAchievementsClient(activity).unlock(achievementId);
         }
       }
     }

@@ -49,7 +49,7 @@ public class AdmobManagerTest {
   public void bannerShowsHidesPausesAndIsDestroyed() {
     AdView banner = launch();
     assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
-    assertSame(AdSize.i, banner.getAdSize());
+    assertSame(AdSize.BANNER, banner.getAdSize());
     assertEquals(1, logged("AdmobManager"));
 
     ads.hideBanner();
@@ -82,7 +82,7 @@ public class AdmobManagerTest {
   @Test
   @Config(qualifiers = "sw600dp")
   public void tabletGetsTabletBanner() {
-    assertSame(AdSize.j, launch().getAdSize());
+    assertSame(AdSize.LEADERBOARD, launch().getAdSize());
   }
 
   @Test

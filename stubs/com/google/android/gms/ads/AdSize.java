@@ -2,11 +2,9 @@
 package com.google.android.gms.ads;
 
 public final class AdSize {
-  /** The phone banner. */
-  public static final AdSize i = new AdSize();
+  public static final AdSize BANNER = new AdSize();
 
-  /** The tablet banner. */
-  public static final AdSize j = new AdSize();
+  public static final AdSize LEADERBOARD = new AdSize();
 
   private AdSize() {
   }

@@ -8,8 +8,7 @@ public final class LoadAdError {
     this.message = message;
   }
 
-  /** The error's message. */
-  public final String c() {
+  public final String getMessage() {
     return message;
   }
 }

@@ -32,13 +32,11 @@ public final class AchievementsClient {
     return Tasks.forResult(new AnnotatedData<>(new AchievementBuffer(new ArrayList<>(achievements.values()))));
   }
 
-  /** Takes steps toward an incremental achievement. */
-  public final void c(String id, int numSteps) {
+  public final void increment(String id, int numSteps) {
     of(id).steps += numSteps;
   }
 
-  /** Unlocks an achievement. */
-  public final void d(String id) {
+  public final void unlock(String id) {
     of(id).unlocked = true;
   }
 

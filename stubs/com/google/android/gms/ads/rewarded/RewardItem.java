@@ -11,8 +11,7 @@ public final class RewardItem {
     this.amount = amount;
   }
 
-  /** The reward's amount. */
-  public final int a() {
+  public final int getAmount() {
     return amount;
   }
 }

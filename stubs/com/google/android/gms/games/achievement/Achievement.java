@@ -2,6 +2,8 @@
 package com.google.android.gms.games.achievement;
 
 public final class Achievement {
+  public static final int STATE_UNLOCKED = 0;
+
   private final String id;
 
   public int steps;
@@ -16,8 +18,8 @@ public final class Achievement {
     return id;
   }
 
-  /** 0 when unlocked, else 1 (revealed). */
+  /** 1 is the revealed state. */
   public final int getState() {
-    return unlocked ? 0 : 1;
+    return unlocked ? STATE_UNLOCKED : 1;
   }
 }

@@ -18,8 +18,7 @@ public final class AchievementBuffer {
     return achievements.get(position);
   }
 
-  /** Releases the buffer. */
-  public final void d() {
+  public final void release() {
     achievements.clear();
   }
 }
