@@ -1,6 +1,8 @@
 package app.services;
 
 import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -41,9 +43,8 @@ public final class AdmobManager extends AdListener {
       manager.adView.setEnabled(false);
     }
     if (manager.adView != null) {
-      // Visibility 4 is INVISIBLE: the banner keeps its space and stays attached, and no new
-      // request is made.
-      manager.adView.setVisibility(4);
+      // The banner keeps its space and stays attached, and no new request is made.
+      manager.adView.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -63,10 +64,9 @@ public final class AdmobManager extends AdListener {
         if (adView != null) {
           adView.setAdListener(new AdmobManager$Listener());
         }
-        // Wrap-content in both directions; gravity 81 is bottom | center_horizontal, so the banner
-        // sits centred along the bottom edge over the existing content.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-        params.gravity = 81;
+        // The banner sits centred along the bottom edge over the existing content.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // Attaches on top of the activity's content rather than into a layout, so calling
         // loadBanner twice would add a second AdView.
         activity.addContentView(adView, params);
@@ -85,7 +85,7 @@ public final class AdmobManager extends AdListener {
       manager.adView.setEnabled(true);
     }
     if (manager.adView != null) {
-      manager.adView.setVisibility(0);
+      manager.adView.setVisibility(View.VISIBLE);
     }
     AdRequest adRequest = new AdRequest.Builder().build();
     if (manager.adView != null) {

@@ -51,9 +51,9 @@ public final class UiHelper {
         return;
       }
       Uri uri = Uri.parse("market://details?id=" + packageName);
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       // The same flag set is added for both store intents.
-      intent.addFlags(1208483840);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
       try {
         MainApplication mainApplication = companion.getInstance();
         if (mainApplication != null) {
@@ -68,7 +68,7 @@ public final class UiHelper {
         if (mainApplication != null) {
           Activity activity = mainApplication.getCurrentActivity();
           if (activity != null) {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
           }
         }
@@ -78,8 +78,8 @@ public final class UiHelper {
     public final void openDeveloperPage() {
       // The market scheme needs the store app; the catch opens the same developer id over https.
       Uri uri = Uri.parse("market://dev?id=1234567890123456789");
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
-      intent.addFlags(1208483840);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
       try {
         MainApplication mainApplication = MainApplication.Companion.getInstance();
         if (mainApplication != null) {
@@ -94,7 +94,7 @@ public final class UiHelper {
         if (mainApplication != null) {
           Activity activity = mainApplication.getCurrentActivity();
           if (activity != null) {
-            activity.startActivity(new Intent("android.intent.action.VIEW",
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://play.google.com/store/apps/dev?id=1234567890123456789")));
           }
         }
@@ -113,11 +113,11 @@ public final class UiHelper {
       if (packageName == null) {
         return;
       }
-      Intent intent = new Intent("android.intent.action.SEND");
+      Intent intent = new Intent(Intent.ACTION_SEND);
       intent.setType("text/plain");
-      intent.putExtra("android.intent.extra.SUBJECT", "Crazy Penguin");
+      intent.putExtra(Intent.EXTRA_SUBJECT, "Crazy Penguin");
       // Shares the store page of this app's own package as plain text.
-      intent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
+      intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
       MainApplication mainApplication = companion.getInstance();
       if (mainApplication != null) {
         Activity activity = mainApplication.getCurrentActivity();
@@ -142,10 +142,9 @@ public final class UiHelper {
             // The authority must match the FileProvider declared as package name plus
             // ".fileprovider", or this throws and is only logged.
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
-            Intent intent = new Intent("android.intent.action.SEND");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("image/*");
             MainApplication mainApplication = companion.getInstance();
             if (mainApplication != null) {
