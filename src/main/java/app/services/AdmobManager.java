@@ -1,6 +1,7 @@
 package app.services;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
@@ -62,7 +64,7 @@ public final class AdmobManager extends AdListener {
           adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         }
         if (adView != null) {
-          adView.setAdListener(new AdmobManager$Listener());
+          adView.setAdListener(new Listener());
         }
         // The banner sits centred along the bottom edge over the existing content.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -266,6 +268,27 @@ public final class AdmobManager extends AdListener {
 
     public final AdmobManager getInstance() {
       return AdmobManager.instance;
+    }
+  }
+
+  /**
+   * Banner listener: only logs load results, so a failed banner is not retried.
+   */
+  public static final class Listener extends AdListener {
+    Listener() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError error) {
+      super.onAdFailedToLoad(error);
+      // Logs the error message under the manager's tag.
+      Log.d("AdmobManager", error.getMessage());
+    }
+
+    @Override
+    public void onAdLoaded() {
+      super.onAdLoaded();
+      Log.d("AdmobManager", "Ad loaded");
     }
   }
 }
