@@ -153,9 +153,8 @@ public final class AdmobManager extends AdListener {
           public void onAdLoaded(RewardedAd ad) {
             super.onAdLoaded(ad);
             rewardedAd = ad;
-            RewardedAd loadedAd = rewardedAd;
-            if (loadedAd != null) {
-              loadedAd.setFullScreenContentCallback(callback);
+            if (rewardedAd != null) {
+              rewardedAd.setFullScreenContentCallback(callback);
             }
           }
         });

@@ -79,15 +79,15 @@ public final class GamesManager {
       }
     }
     int size = unlockedIds.size();
-    String str = "";
+    String unlockedList = "";
     for (int i = 0; i < size; i++) {
-      if (str.length() == 0) {
-        str = String.valueOf(unlockedIds.get(i).intValue());
+      if (unlockedList.length() == 0) {
+        unlockedList = String.valueOf(unlockedIds.get(i));
       } else {
-        str = str + " " + unlockedIds.get(i).intValue();
+        unlockedList = unlockedList + " " + unlockedIds.get(i);
       }
     }
-    GameServicesJni.achievementLoaded(str);
+    GameServicesJni.achievementLoaded(unlockedList);
     // Releases the buffer only after every entry has been read.
     buffer.release();
   }
@@ -195,8 +195,8 @@ public final class GamesManager {
     if (ref != null) {
       Activity activity = ref.get();
       if (activity != null) {
-        String string = activity.getString(R.string.leaderboard_crazy_penguin);
-        PlayGames.getLeaderboardsClient(activity).getLeaderboardIntent(string).addOnSuccessListener(intent -> launchLeaderboards(activity, intent));
+        String leaderboardId = activity.getString(R.string.leaderboard_crazy_penguin);
+        PlayGames.getLeaderboardsClient(activity).getLeaderboardIntent(leaderboardId).addOnSuccessListener(intent -> launchLeaderboards(activity, intent));
       }
     }
   }
@@ -223,8 +223,8 @@ public final class GamesManager {
     if (ref != null) {
       Activity activity = ref.get();
       if (activity != null) {
-        String string = activity.getString(R.string.leaderboard_crazy_penguin);
-        PlayGames.getLeaderboardsClient(activity).submitScore(string, score);
+        String leaderboardId = activity.getString(R.string.leaderboard_crazy_penguin);
+        PlayGames.getLeaderboardsClient(activity).submitScore(leaderboardId, score);
       }
     }
   }

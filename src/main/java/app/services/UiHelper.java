@@ -17,11 +17,7 @@ import java.io.File;
 public final class UiHelper {
   public static final Companion Companion = new Companion();
 
-  private static final String TAG;
-
-  static {
-    TAG = "UIHelper";
-  }
+  private static final String TAG = "UIHelper";
 
   public static final class Companion {
     private Companion() {
